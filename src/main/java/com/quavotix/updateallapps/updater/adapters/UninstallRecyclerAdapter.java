@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavotix.updateallapps.updater.R;
 import com.quavotix.updateallapps.updater.model.AppModel;
 
 import java.util.ArrayList;
