@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavotix.updateallapps.updater.App;
+import com.quavotix.updateallapps.updater.R;
 import com.quavotix.updateallapps.updater.model.AppModel;
 import com.quavotix.updateallapps.updater.utils.AsyncTasks;
 import com.quavotix.updateallapps.updater.view.AppDetailsActivity;
