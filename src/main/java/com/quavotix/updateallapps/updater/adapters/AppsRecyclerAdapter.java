@@ -99,8 +99,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
             task.execute();
         });
 
-        holder.getCheckDetails().setOnClickListener(view -> {
-        });
+        holder.getCheckDetails().setOnClickListener(view -> new OpenDetailsBackPointer(AppsRecyclerAdapter.this, model).returnAction());
 
         // Only the row last tapped keeps its update panel after rebinding.
         if(this.pos == position) {
