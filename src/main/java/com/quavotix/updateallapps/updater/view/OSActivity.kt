@@ -39,7 +39,8 @@ class OSActivity : AppCompatActivity() {
             this.onBackPressed()
         }
         version.text = Build.VERSION.RELEASE
-        versionName.text = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        // The field whose value is this level; where two share it (L and LOLLIPOP), the later one.
+        versionName.text = Build.VERSION_CODES::class.java.fields.last { it.getInt(null) == Build.VERSION.SDK_INT }.name
         apiLevel.text = Build.VERSION.SDK_INT.toString()
         buildID.text = Build.ID
         // Build.TIME is in milliseconds since the epoch. The pattern gives a two-digit day,
