@@ -20,6 +20,8 @@ public class App extends Application {
 
 
     public static String JsonLink="https://config.example/newjson/main/updateapps.json";
+    /** The store page of a package is this address followed by the package name. */
+    public static String storeLink="https://play.google.com/store/apps/details?id=";
      /**
       * Picks the ad network; the empty default matches none of the names Ads checks, so no ads
       * show until the config sets it.

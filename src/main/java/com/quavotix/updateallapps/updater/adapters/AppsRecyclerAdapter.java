@@ -338,7 +338,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
 
             try {
                 // Reads the version listed next to "Current Version" on the store page
-                Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + this.pkgName).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").timeout(20000).referrer("http://www.google.com").get();
+                Document doc = Jsoup.connect(App.storeLink + this.pkgName).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").timeout(20000).referrer("http://www.google.com").get();
                 Elements strElement = doc.getElementsContainingOwnText("Current Version");
                 Iterator<Element> elementIterator = strElement.iterator();
 
