@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 public final class AppModel {
 
     private String name;
-    private android.graphics.drawable.Drawable icon;
+    private Drawable icon;
     private String packages;
 
-    public AppModel(String name, android.graphics.drawable.Drawable icon, String packages) {
+    public AppModel(String name, Drawable icon, String packages) {
         this.name = name;
         this.icon = icon;
         this.packages = packages;
