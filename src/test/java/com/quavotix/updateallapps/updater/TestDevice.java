@@ -2,12 +2,14 @@ package com.quavotix.updateallapps.updater;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -78,6 +80,11 @@ public final class TestDevice {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The text that a screen's TextView shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until done holds, for work that other threads post to it. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +38,6 @@ public class AppDetailsActivityTest {
         return Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aRowsDetailsButtonShowsThatPackage() throws Exception {
         TestDevice.install("com.example.notes", "Notes", "2.1.0", false, true, 1536,
@@ -57,36 +52,36 @@ public class AppDetailsActivityTest {
         Activity details = Robolectric.buildActivity(AppDetailsActivity.class, opened).setup().get();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        assertEquals("Notes", text(details, R.id.appName));
+        assertEquals("Notes", TestDevice.text(details, R.id.appName));
         assertNotNull(((ImageView) details.findViewById(R.id.appIcon)).getDrawable());
-        assertEquals("2.1.0", text(details, R.id.versionName));
-        assertEquals("com.example.notes", text(details, R.id.pkgName));
-        assertEquals(format.format(new Date(TestDevice.INSTALLED_AT)), text(details, R.id.firstInstall));
-        assertEquals(format.format(new Date(TestDevice.UPDATED_AT)), text(details, R.id.lastUpdated));
+        assertEquals("2.1.0", TestDevice.text(details, R.id.versionName));
+        assertEquals("com.example.notes", TestDevice.text(details, R.id.pkgName));
+        assertEquals(format.format(new Date(TestDevice.INSTALLED_AT)), TestDevice.text(details, R.id.firstInstall));
+        assertEquals(format.format(new Date(TestDevice.UPDATED_AT)), TestDevice.text(details, R.id.lastUpdated));
         String apk = RuntimeEnvironment.getApplication().getPackageManager()
                 .getApplicationInfo("com.example.notes", 0).publicSourceDir;
-        assertEquals(apk, text(details, R.id.apkPath));
-        assertEquals("1.50 KB", text(details, R.id.apkSize));
-        assertEquals("/data/user/0/com.example.notes", text(details, R.id.dataPath));
-        assertEquals("21", text(details, R.id.minSDK));
-        assertEquals("34", text(details, R.id.targetSDK));
-        assertEquals("com.android.vending", text(details, R.id.installer));
-        assertEquals("-android.permission.INTERNET\n-android.permission.CAMERA\n\n", text(details, R.id.permissions));
+        assertEquals(apk, TestDevice.text(details, R.id.apkPath));
+        assertEquals("1.50 KB", TestDevice.text(details, R.id.apkSize));
+        assertEquals("/data/user/0/com.example.notes", TestDevice.text(details, R.id.dataPath));
+        assertEquals("21", TestDevice.text(details, R.id.minSDK));
+        assertEquals("34", TestDevice.text(details, R.id.targetSDK));
+        assertEquals("com.android.vending", TestDevice.text(details, R.id.installer));
+        assertEquals("-android.permission.INTERNET\n-android.permission.CAMERA\n\n", TestDevice.text(details, R.id.permissions));
     }
 
     @Test
     public void aPackageWithNoInstallSourceShowsItUnavailable() throws Exception {
         TestDevice.install("com.example.sideloaded", "Sideloaded", "1.0", false, true, 10);
 
-        assertEquals("[unavailable]", text(details("com.example.sideloaded"), R.id.installer));
+        assertEquals("[unavailable]", TestDevice.text(details("com.example.sideloaded"), R.id.installer));
     }
 
     @Test
     public void aPackageThatIsNotInstalledLeavesTheViewsEmpty() {
         AppDetailsActivity details = details("com.example.gone");
 
-        assertEquals("", text(details, R.id.appName));
-        assertEquals("", text(details, R.id.pkgName));
+        assertEquals("", TestDevice.text(details, R.id.appName));
+        assertEquals("", TestDevice.text(details, R.id.pkgName));
         assertNull(((ImageView) details.findViewById(R.id.appIcon)).getDrawable());
     }
 

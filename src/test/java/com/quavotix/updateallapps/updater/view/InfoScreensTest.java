@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.widget.TextView;
 
 import com.quavotix.updateallapps.updater.R;
 import com.quavotix.updateallapps.updater.TestDevice;
@@ -29,36 +28,32 @@ public class InfoScreensTest {
         TestDevice.standIn();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void deviceInfoShowsTheBuild() {
         Activity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
 
-        assertEquals(Build.MODEL, text(info, R.id.model));
-        assertEquals(Build.MODEL, text(info, R.id.deviceName));
-        assertEquals(Build.MANUFACTURER, text(info, R.id.manufacturer));
-        assertEquals(Build.BRAND, text(info, R.id.device));
-        assertEquals(Build.HARDWARE, text(info, R.id.hardware));
-        assertEquals(Build.BOARD, text(info, R.id.board));
-        assertEquals(Build.ID, text(info, R.id.androidID));
+        assertEquals(Build.MODEL, TestDevice.text(info, R.id.model));
+        assertEquals(Build.MODEL, TestDevice.text(info, R.id.deviceName));
+        assertEquals(Build.MANUFACTURER, TestDevice.text(info, R.id.manufacturer));
+        assertEquals(Build.BRAND, TestDevice.text(info, R.id.device));
+        assertEquals(Build.HARDWARE, TestDevice.text(info, R.id.hardware));
+        assertEquals(Build.BOARD, TestDevice.text(info, R.id.board));
+        assertEquals(Build.ID, TestDevice.text(info, R.id.androidID));
     }
 
     @Test
     public void operatingSystemShowsTheRelease() {
         Activity os = Robolectric.buildActivity(OSActivity.class).setup().get();
 
-        assertEquals("Unknown", text(os, R.id.androidName));
-        assertEquals("Release Date : -", text(os, R.id.releaseDate));
-        assertEquals(Build.VERSION.RELEASE, text(os, R.id.version));
-        assertEquals("VANILLA_ICE_CREAM", text(os, R.id.versionName));
-        assertEquals("35", text(os, R.id.apiLevel));
-        assertEquals(Build.ID, text(os, R.id.buildID));
+        assertEquals("Unknown", TestDevice.text(os, R.id.androidName));
+        assertEquals("Release Date : -", TestDevice.text(os, R.id.releaseDate));
+        assertEquals(Build.VERSION.RELEASE, TestDevice.text(os, R.id.version));
+        assertEquals("VANILLA_ICE_CREAM", TestDevice.text(os, R.id.versionName));
+        assertEquals("35", TestDevice.text(os, R.id.apiLevel));
+        assertEquals(Build.ID, TestDevice.text(os, R.id.buildID));
         assertEquals(new SimpleDateFormat("dd MMM yyyy HH:mm:ss z").format(new Date(Build.TIME)),
-                text(os, R.id.buildTime));
-        assertEquals(Build.FINGERPRINT, text(os, R.id.fingerPrint));
+                TestDevice.text(os, R.id.buildTime));
+        assertEquals(Build.FINGERPRINT, TestDevice.text(os, R.id.fingerPrint));
     }
 
     @Test
