@@ -3,15 +3,23 @@ package com.yodo1.mas.interstitial;
 
 import android.app.Activity;
 
-/** The one interstitial; it never gets an ad, so it is never loaded. */
+import com.yodo1.mas.error.Yodo1MasError;
+
+/** The one interstitial; every load fails, so it is never loaded. */
 public class Yodo1MasInterstitialAd {
     private static final Yodo1MasInterstitialAd INSTANCE = new Yodo1MasInterstitialAd();
+
+    private Yodo1MasInterstitialAdListener listener;
 
     public static Yodo1MasInterstitialAd getInstance() {
         return INSTANCE;
     }
 
+    /** Tells the listener, if one is set, that no ad came. */
     public void loadAd(Activity activity) {
+        if (listener != null) {
+            listener.onInterstitialAdFailedToLoad(this, new Yodo1MasError());
+        }
     }
 
     public boolean isLoaded() {
@@ -22,5 +30,6 @@ public class Yodo1MasInterstitialAd {
     }
 
     public void setAdListener(Yodo1MasInterstitialAdListener listener) {
+        this.listener = listener;
     }
 }

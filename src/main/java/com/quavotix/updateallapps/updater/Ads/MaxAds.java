@@ -132,8 +132,8 @@ public class MaxAds {
                             interstitialAd.loadAd();
                         }
                     }, delayMillis );
-                    // The caller is released at once while the retry continues in the background.
-                    adFinished.adFinished();
+                    // The shown ad releases the caller when it is hidden or fails to display, so
+                    // a failed reload only retries.
                 }
 
                 @Override

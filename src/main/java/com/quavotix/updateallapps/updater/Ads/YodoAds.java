@@ -1,5 +1,7 @@
 package com.quavotix.updateallapps.updater.Ads;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -15,12 +17,18 @@ import com.yodo1.mas.helper.model.Yodo1MasAdBuildConfig;
 import com.yodo1.mas.interstitial.Yodo1MasInterstitialAd;
 import com.yodo1.mas.interstitial.Yodo1MasInterstitialAdListener;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Yodo1 MAS wrapper; the interstitial is the shared singleton from getInstance(), not a
  * per-instance object.
  */
 public class YodoAds {
     private AppCompatActivity mAtcitivity;
+    /**
+     * Consecutive failed loads; reset to 0 on a successful load.
+     */
+    private int retryAttempt;
     public interface AdFinished{
         void adFinished();
     }
@@ -78,7 +86,7 @@ public class YodoAds {
 
             @Override
             public void onInterstitialAdLoaded(@Nullable Yodo1MasInterstitialAd ad) {
-
+                retryAttempt = 0;
             }
 
             @Override
@@ -102,10 +110,11 @@ public class YodoAds {
 
             @Override
             public void onInterstitialAdFailedToLoad(@Nullable Yodo1MasInterstitialAd ad, @NonNull Yodo1MasError error) {
-                // A failed load is retried immediately with no delay, unlike the backoff in
-                // MaxAds.
-                ad.loadAd(mAtcitivity);
-                adFinished.adFinished();
+                // A failed load is retried with the same backoff as MaxAds. The caller was released
+                // by showInterYodo or is released when the shown ad closes or fails to open.
+                retryAttempt++;
+                long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
+                new Handler(Looper.getMainLooper()).postDelayed(() -> ad.loadAd(mAtcitivity), delayMillis);
             }
         };
         Yodo1MasInterstitialAd.getInstance().setAdListener(mInterstitialAdListener);

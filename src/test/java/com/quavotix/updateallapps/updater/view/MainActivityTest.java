@@ -90,9 +90,13 @@ public class MainActivityTest {
                 assertEquals(network[0], network[1], ad.getClass().getName());
                 assertEquals(network[0], 1, banner.getChildCount());
             }
-            assertEquals(network[0], OSActivity.class.getName(),
-                    tap(home, R.id.operatingSystem).getComponent().getClassName());
-            assertNull(network[0], shadowOf(home).getNextStartedActivity());
+            // Each tap opens the screen once, the second too, when a failed load reaches the
+            // listener that the first one left.
+            for (int taps = 0; taps < 2; taps++) {
+                assertEquals(network[0], OSActivity.class.getName(),
+                        tap(home, R.id.operatingSystem).getComponent().getClassName());
+                assertNull(network[0], shadowOf(home).getNextStartedActivity());
+            }
         }
     }
 }
