@@ -56,12 +56,10 @@ public final class UninstallRecyclerAdapter extends RecyclerView.Adapter<Uninsta
             e.printStackTrace();
         }
 
-        // position is captured at bind time. notifyItemRemoved fires as soon as the uninstall
-        // screen starts, before the user confirms. appsList itself is not changed here, so
-        // getItemCount stays the same.
+        // position is captured at bind time. The row stays until UnInstallAppsActivity reads the
+        // list again on its return from the uninstall screen.
         holder.getUninstallApp().setOnClickListener(view -> {
             uninstallPackage(context, appsList.get(position).getPackages());
-            notifyItemRemoved(position);
         });
     }
 

@@ -47,6 +47,15 @@ class UnInstallAppsActivity : AppCompatActivity() {
         LoadApplicationList().execute()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back from the uninstall screen, the list is read again, so it shows only what is still
+        // installed whether the user confirmed or cancelled.
+        if (this::uninstallRecyclerAdapter.isInitialized) {
+            LoadApplicationList().execute()
+        }
+    }
+
     fun getInstalledApps(ctx: Context): Set<PackageInfo> {
         val pm = ctx.getPackageManager()
         val packs = pm.getInstalledPackages(PackageManager.GET_META_DATA)

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,7 +98,10 @@ public class AppListsTest {
 
     @Test
     public void uninstallListsUserAppsButThisOneAndItsButtonAsksToUninstall() throws Exception {
-        RecyclerView list = open(UnInstallAppsActivity.class, "installed");
+        ActivityController<UnInstallAppsActivity> screen = Robolectric.buildActivity(
+                UnInstallAppsActivity.class, new Intent().putExtra("apps", "installed")).setup();
+        RecyclerView list = screen.get().findViewById(R.id.appsListRecycler);
+        TestDevice.waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
 
         UninstallRecyclerAdapter adapter = (UninstallRecyclerAdapter) list.getAdapter();
         assertEquals(Arrays.asList("Zoom", "alarm"), names(adapter.getAppsList()));
@@ -106,8 +110,21 @@ public class AppListsTest {
         assertEquals("com.example.alarm", ((TextView) row.findViewById(R.id.appPckName)).getText().toString());
 
         row.findViewById(R.id.uninstallApp).performClick();
-        Intent delete = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        Intent delete = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.example.alarm", delete.getDataString());
+
+        // The user cancels the prompt: back on the list, both rows are still shown.
+        screen.pause().resume();
+        TestDevice.waitUntil(() -> !list.isLayoutRequested() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getChildCount());
+        assertEquals("com.example.alarm", ((TextView) list.getChildAt(1).findViewById(R.id.appPckName)).getText().toString());
+
+        // The user confirms it: back on the list, the app is gone.
+        shadowOf(screen.get().getPackageManager()).removePackage("com.example.alarm");
+        screen.pause().resume();
+        TestDevice.waitUntil(() -> !list.isLayoutRequested() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.getChildCount());
+        assertEquals(Arrays.asList("Zoom"), names(((UninstallRecyclerAdapter) list.getAdapter()).getAppsList()));
     }
 }
