@@ -42,8 +42,8 @@ public final class TestDevice {
     }
 
     /**
-     * Installs a package as a device has it: its label, versionName, flags, an apk file of
-     * apkBytes bytes, requested permissions and, if launchable, a launcher activity.
+     * Installs a package as a device has it: its label, versionName, flags, SDK levels, an apk
+     * file of apkBytes bytes, requested permissions and, if launchable, a launcher activity.
      */
     public static void install(String pkg, String label, String version, boolean system,
             boolean launchable, int apkBytes, String... permissions) throws IOException {
@@ -58,6 +58,7 @@ public final class TestDevice {
         app.sourceDir = apk.getPath();
         app.publicSourceDir = apk.getPath();
         app.dataDir = "/data/user/0/" + pkg;
+        app.minSdkVersion = 26;
         app.targetSdkVersion = 34;
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;

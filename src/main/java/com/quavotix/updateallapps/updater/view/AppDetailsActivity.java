@@ -301,8 +301,10 @@ public final class AppDetailsActivity extends AppCompatActivity {
             getFirstInstall().setText(convertLongToTime(firstInstall));
             getLastUpdated().setText(convertLongToTime(lastUpdated));
 
-            // Fixed value 21, not read from the package.
-            getMinSDK().setText(String.valueOf(21));
+            // ApplicationInfo gives the minimum SDK from API 24; older releases leave the view empty.
+            if (android.os.Build.VERSION.SDK_INT >= 24) {
+                getMinSDK().setText(String.valueOf(packageInfo.applicationInfo.minSdkVersion));
+            }
             getTargetSDK().setText(String.valueOf(targetSdk));
             getApkSize().setText(getStringSizeLengthFile(sizeApk));
 

@@ -63,7 +63,7 @@ public class AppDetailsActivityTest {
         assertEquals(apk, TestDevice.text(details, R.id.apkPath));
         assertEquals("1.50 KB", TestDevice.text(details, R.id.apkSize));
         assertEquals("/data/user/0/com.example.notes", TestDevice.text(details, R.id.dataPath));
-        assertEquals("21", TestDevice.text(details, R.id.minSDK));
+        assertEquals("26", TestDevice.text(details, R.id.minSDK));
         assertEquals("34", TestDevice.text(details, R.id.targetSDK));
         assertEquals("com.android.vending", TestDevice.text(details, R.id.installer));
         assertEquals("-android.permission.INTERNET\n-android.permission.CAMERA\n\n", TestDevice.text(details, R.id.permissions));
