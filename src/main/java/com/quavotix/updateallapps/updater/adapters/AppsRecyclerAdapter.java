@@ -83,6 +83,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
         final String finalPackageName = packageVersion;
         // Rows are recycled, so the panel is hidden before the pos check below decides.
         holder.getRlUpdate().setVisibility(View.GONE);
+        holder.getRlUpdate().setTag(model.getPackages());
 
         holder.getCheckUpdate().setOnClickListener(view -> {
             // Records the tapped row so a later rebind keeps its panel visible. No notify is sent,
@@ -94,7 +95,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
             LinearLayout llStatus = holder.getLlStatus();
             ProgressBar progressBar = holder.getProgress();
             // Each tap starts a new task bound to this holder's views. If the holder is recycled
-            // before the task finishes, the result lands on whatever row the holder now shows.
+            // before the task finishes, the tag below tells the task that the row shows another app.
             CheckVersion task = new CheckVersion(AppsRecyclerAdapter.this, tvStatus, rlUpdate, llStatus, progressBar, finalPackageName, model.getPackages(), position);
             task.execute();
         });
@@ -357,9 +358,12 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
                     }
                 }
 
-                // Plain string equality, not version ordering. "1.2" against "1.2.0", an empty
-                // newVersion, or a null installed version all count as an update.
-                if (this.newVersion.equals(this.installedAppVersion)) {
+                // Plain string equality, not version ordering, so "1.2" against "1.2.0" counts as
+                // an update. With no store version or no installed version nothing is compared.
+                if (this.newVersion.isEmpty() || this.installedAppVersion == null) {
+                    this.checkedVersion = "Varies with device";
+                    this.isUpdateAvailable = false;
+                } else if (this.newVersion.equals(this.installedAppVersion)) {
                     this.checkedVersion = "App is Up-to-Date";
                     this.isUpdateAvailable = false;
                 } else {
@@ -388,13 +392,17 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
         @Override
         public void onPostExecute() {
 
+            // A row rebound to another app since the tap is left as it is.
+            if (!this.pkgName.equals(this.relativeLayout.getTag())) {
+                return;
+            }
             // The spinner hides whatever the outcome; the status text always replaces the previous
             // text.
             this.progressBar.setVisibility(View.GONE);
             this.textView.setText(this.checkedVersion);
             if (this.isUpdateAvailable) {
-                // A listener is attached only when an update is flagged. Otherwise llStatus keeps
-                // whatever listener it had.
+                // A listener is attached only when an update is flagged. Otherwise the one that
+                // llStatus had from an earlier check is removed.
                 this.clickLinearLayout.setOnClickListener(view -> {
                     try {
                         // The market: URI is tried first. If no app handles it, the https store
@@ -406,6 +414,8 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
                         AppsRecyclerAdapter.CheckVersion.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.getContext(), webIntent);
                     }
                 });
+            } else {
+                this.clickLinearLayout.setOnClickListener(null);
             }
         }
     }

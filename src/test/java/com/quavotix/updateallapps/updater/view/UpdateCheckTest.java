@@ -1,6 +1,7 @@
 package com.quavotix.updateallapps.updater.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,5 +96,34 @@ public class UpdateCheckTest {
         TestDevice.waitUntil(() -> !list.isLayoutRequested());
         assertEquals(View.GONE, row(0).findViewById(R.id.rlUpdate).getVisibility());
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.rlUpdate).getVisibility());
+    }
+
+    @Test
+    public void anAppThatGivesNoInstalledVersionIsNotOfferedAnUpdate() throws Exception {
+        // The store lists Notes at 2.1.0; this copy gives no versionName.
+        TestDevice.install("com.example.notes", "Notes", null, false, true, 10);
+        list.getAdapter().notifyDataSetChanged();
+        TestDevice.waitUntil(() -> !list.isLayoutRequested());
+
+        assertEquals("Varies with device", check(0));
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void aCheckLeavesTheRowAloneOnceItShowsAnotherApp() throws Exception {
+        list.setItemViewCacheSize(0);
+        View first = row(0);
+        TextView status = first.findViewById(R.id.tvStatus);
+        first.findViewById(R.id.checkUpdate).performClick();
+        list.scrollBy(0, 10_000);
+        assertNotEquals("com.example.notes", ((TextView) first.findViewById(R.id.appPckName)).getText().toString());
+
+        // Time for the store's answer for Notes, which must not land on the app the row now shows.
+        long end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end && status.getText().length() == 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("", status.getText().toString());
     }
 }
