@@ -128,7 +128,7 @@ class InstalledAppsActivity : AppCompatActivity() {
         val defaultActivityIcon = pm.defaultActivityIcon
         for (pi in installedPackages) {
             val contextPackageName = context.packageName
-            if (contextPackageName === pi.packageName) {
+            if (contextPackageName == pi.packageName) {
                 try {
                     val intent = pm.getLaunchIntentForPackage(pi.packageName)
                     if (intent != null) {
