@@ -95,7 +95,8 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
             LinearLayout llStatus = holder.getLlStatus();
             ProgressBar progressBar = holder.getProgress();
             // Each tap starts a new task bound to this holder's views. If the holder is recycled
-            // before the task finishes, the tag below tells the task that the row shows another app.
+            // before the task finishes, rlUpdate's tag, set above, tells the task that the row
+            // shows another app.
             CheckVersion task = new CheckVersion(AppsRecyclerAdapter.this, tvStatus, rlUpdate, llStatus, progressBar, finalPackageName, model.getPackages(), position);
             task.execute();
         });
