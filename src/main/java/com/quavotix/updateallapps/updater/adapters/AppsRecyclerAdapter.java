@@ -52,7 +52,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
     /**
      * A null intent is ignored. Any exception from startActivity reaches the caller.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityChecked(Context context, Intent intent) {
         if (intent != null) {
             context.startActivity(intent);
         }
@@ -128,7 +128,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
     public static final void openAppDetails(AppsRecyclerAdapter adapter, AppModel model) {
         Intent intent = new Intent(adapter.context, AppDetailsActivity.class);
         intent.putExtra("pckName", model.getPackages());
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.context, intent);
+        startActivityChecked(adapter.context, intent);
     }
 
     public static final class AppViewHolder extends RecyclerView.ViewHolder {
@@ -254,7 +254,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
          * Same null-tolerant start as the adapter's. onPostExecute relies on
          * ActivityNotFoundException passing through to its catch.
          */
-        public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context ctx, Intent intent) {
+        public static void startActivityChecked(Context ctx, Intent intent) {
             if (intent == null) {
                 return;
             }
@@ -409,10 +409,10 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
                         // The market: URI is tried first. If no app handles it, the https store
                         // page is opened instead.
                         Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName));
-                        AppsRecyclerAdapter.CheckVersion.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.getContext(), marketIntent);
+                        startActivityChecked(adapter.getContext(), marketIntent);
                     } catch (ActivityNotFoundException e) {
                         Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName));
-                        AppsRecyclerAdapter.CheckVersion.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.getContext(), webIntent);
+                        startActivityChecked(adapter.getContext(), webIntent);
                     }
                 });
             } else {

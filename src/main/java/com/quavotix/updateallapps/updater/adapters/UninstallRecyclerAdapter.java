@@ -28,7 +28,7 @@ public final class UninstallRecyclerAdapter extends RecyclerView.Adapter<Uninsta
     /**
      * A null intent is ignored; other failures from startActivity propagate.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityChecked(Context context, Intent intent) {
         if (intent != null) {
             context.startActivity(intent);
         }
@@ -74,7 +74,7 @@ public final class UninstallRecyclerAdapter extends RecyclerView.Adapter<Uninsta
     public final void uninstallPackage(Context context, String packageName) {
         Intent deleteUser1 = new Intent("android.intent.action.DELETE");
         deleteUser1.setData(Uri.parse("package:" + packageName));
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, deleteUser1);
+        startActivityChecked(context, deleteUser1);
     }
 
     public static final class UninstallAppViewHolder extends RecyclerView.ViewHolder {
