@@ -78,9 +78,8 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Holds the installed version name, not a package name. It is captured for the click
-        // lambda and may be null.
-        final String finalPackageName = packageVersion;
+        // Captured for the click lambda; it may be null.
+        final String installedVersion = packageVersion;
         // Rows are recycled, so the panel is hidden before the pos check below decides.
         holder.getRlUpdate().setVisibility(View.GONE);
         holder.getRlUpdate().setTag(model.getPackages());
@@ -97,7 +96,7 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
             // Each tap starts a new task bound to this holder's views. If the holder is recycled
             // before the task finishes, rlUpdate's tag, set above, tells the task that the row
             // shows another app.
-            CheckVersion task = new CheckVersion(AppsRecyclerAdapter.this, tvStatus, rlUpdate, llStatus, progressBar, finalPackageName, model.getPackages(), position);
+            CheckVersion task = new CheckVersion(AppsRecyclerAdapter.this, tvStatus, rlUpdate, llStatus, progressBar, installedVersion, model.getPackages(), position);
             task.execute();
         });
 
@@ -235,16 +234,15 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
         }
 
         /**
-         * finalPackageName is the installed version name and may be null. pos starts equal to
-         * position.
+         * installedVersion may be null. pos starts equal to position.
          */
-        public CheckVersion(AppsRecyclerAdapter adapter, TextView tv, RelativeLayout rl, LinearLayout ll, ProgressBar pb, String finalPackageName, String modelPackages, int position) {
+        public CheckVersion(AppsRecyclerAdapter adapter, TextView tv, RelativeLayout rl, LinearLayout ll, ProgressBar pb, String installedVersion, String modelPackages, int position) {
             this.adapter = adapter;
             this.textView = tv;
             this.relativeLayout = rl;
             this.clickLinearLayout = ll;
             this.progressBar = pb;
-            this.installedAppVersion = finalPackageName;
+            this.installedAppVersion = installedVersion;
             this.pkgName = modelPackages;
             this.position = position;
             this.pos = this.position;

@@ -72,9 +72,9 @@ public final class UninstallRecyclerAdapter extends RecyclerView.Adapter<Uninsta
      * reported back to this adapter.
      */
     public final void uninstallPackage(Context context, String packageName) {
-        Intent deleteUser1 = new Intent("android.intent.action.DELETE");
-        deleteUser1.setData(Uri.parse("package:" + packageName));
-        startActivityChecked(context, deleteUser1);
+        Intent deleteIntent = new Intent("android.intent.action.DELETE");
+        deleteIntent.setData(Uri.parse("package:" + packageName));
+        startActivityChecked(context, deleteIntent);
     }
 
     public static final class UninstallAppViewHolder extends RecyclerView.ViewHolder {

@@ -145,8 +145,8 @@ public final class AppDetailsActivity extends AppCompatActivity {
         return targetSDK != null ? targetSDK : null;
     }
 
-    public final void setTargetSDK(TextView maxSDK) {
-        this.targetSDK = maxSDK;
+    public final void setTargetSDK(TextView targetSDK) {
+        this.targetSDK = targetSDK;
     }
 
     public final TextView getInstaller() {

@@ -71,21 +71,21 @@ class InstalledAppsActivity : AppCompatActivity() {
                 // Only packages with a launch intent are kept. Services, providers and other
                 // entries without a launcher activity are skipped.
                 if (packageManager.getLaunchIntentForPackage(apps[i].packageName) != null) {
-                    val apps = apps[i]
+                    val appInfo = apps[i]
 
                     try {
                         // Flag 0 asks for no extra package data. Only the flags, version and
                         // install times are read.
-                        val pckMan = pkgManager.getPackageInfo(apps.packageName, 0)
-                        val isSys = isSystemPackage(pckMan)
+                        val packageInfo = pkgManager.getPackageInfo(appInfo.packageName, 0)
+                        val isSys = isSystemPackage(packageInfo)
                         if (!isSys) {
-                            val name = apps.loadLabel(pkgManager).toString()
-                            val drawableIcon = apps.loadIcon(pkgManager)
-                            val packageName = apps.packageName
-                            val path = apps.publicSourceDir
-                            val version = pckMan.versionName
-                            val versionCodes = pckMan.firstInstallTime
-                            val lastUpdates = pckMan.lastUpdateTime
+                            val name = appInfo.loadLabel(pkgManager).toString()
+                            val drawableIcon = appInfo.loadIcon(pkgManager)
+                            val packageName = appInfo.packageName
+                            val path = appInfo.publicSourceDir
+                            val version = packageInfo.versionName
+                            val versionCodes = packageInfo.firstInstallTime
+                            val lastUpdates = packageInfo.lastUpdateTime
 
                             installedAppList.add(AppModel(name,drawableIcon,packageName))
                             // String.compareTo orders by character code, so it is case-sensitive.

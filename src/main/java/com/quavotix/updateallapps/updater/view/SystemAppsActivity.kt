@@ -139,31 +139,31 @@ class SystemAppsActivity : AppCompatActivity() {
             packageList = ArrayList()
 
             val packageManager = packageManager
-            val Applications = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA)
+            val applications = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
             var i = 0
-            val l: Int = Applications.size
+            val l: Int = applications.size
 
             while (i < l) {
 
                 // Only apps with a launcher entry are listed.
-                if(packageManager.getLaunchIntentForPackage(Applications[i].packageName)!=null){
-                    val appInfo = Applications [i]
+                if(packageManager.getLaunchIntentForPackage(applications[i].packageName)!=null){
+                    val appInfo = applications[i]
                     try{
 
                         // Throws NameNotFoundException if the package is removed after the
                         // listing; that app is skipped below.
-                        val installedApps = pkgManager.getPackageInfo(appInfo.packageName, 0)
-                        if (isSystemPackage(installedApps)) {
+                        val packageInfo = pkgManager.getPackageInfo(appInfo.packageName, 0)
+                        if (isSystemPackage(packageInfo)) {
 
 
                             val name: String = appInfo.loadLabel(pkgManager).toString()
                             val icon = appInfo.loadIcon(pkgManager)
                             val packageName = appInfo.packageName
                             val appDir = appInfo.publicSourceDir
-                            val versionName = installedApps.versionName
-                            val versionCode = installedApps.firstInstallTime
-                            val lastVersion = installedApps.lastUpdateTime
+                            val versionName = packageInfo.versionName
+                            val versionCode = packageInfo.firstInstallTime
+                            val lastVersion = packageInfo.lastUpdateTime
                             installedAppList.add(AppModel(name, icon, packageName))
 
                             // The list is re-sorted after every add, so it stays in label order

@@ -140,17 +140,17 @@ class UnInstallAppsActivity : AppCompatActivity() {
                 if (pm.getLaunchIntentForPackage(allapps.get(i).packageName) == null) {
                     continue
                 }
-                val pd = allapps[i]
+                val appInfo = allapps[i]
                 try {
-                    val pckgInfo = pkgManager.getPackageInfo(pd.packageName, 0)
-                    if (isSystemPackage(pckgInfo) == false) {
-                        val appName = pd.loadLabel(pkgManager).toString()
-                        val icon = pd.loadIcon(pkgManager)
-                        val pckage = pd.packageName
-                        val appSource = pd.publicSourceDir
-                        val versionNam = pckgInfo.versionName
-                        val firstIn = pckgInfo.firstInstallTime
-                        val lastUp = pckgInfo.lastUpdateTime
+                    val packageInfo = pkgManager.getPackageInfo(appInfo.packageName, 0)
+                    if (isSystemPackage(packageInfo) == false) {
+                        val appName = appInfo.loadLabel(pkgManager).toString()
+                        val icon = appInfo.loadIcon(pkgManager)
+                        val pckage = appInfo.packageName
+                        val appSource = appInfo.publicSourceDir
+                        val versionNam = packageInfo.versionName
+                        val firstIn = packageInfo.firstInstallTime
+                        val lastUp = packageInfo.lastUpdateTime
 
                         val model = AppModel(appName, icon, pckage)
                         // This app's own package is never offered for uninstall.
