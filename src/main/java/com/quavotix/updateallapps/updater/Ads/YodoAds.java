@@ -66,7 +66,6 @@ public class YodoAds {
 
 
     public void loadInterstitiel(){
-         Yodo1MasInterstitialAd.getInstance();
         Yodo1MasInterstitialAd.getInstance().loadAd(mAtcitivity);
     }
 

@@ -85,10 +85,10 @@ public final class UninstallRecyclerAdapter extends RecyclerView.Adapter<Uninsta
 
         public UninstallAppViewHolder(View itemView) {
             super(itemView);
-            this.appIcon = (ImageView)itemView.findViewById(R.id.appIcon);
-            this.appName = (TextView)itemView.findViewById(R.id.appName);
-            this.appPckName = (TextView)itemView.findViewById(R.id.appPckName);
-            this.uninstallApp = (LinearLayout)itemView.findViewById(R.id.uninstallApp);
+            this.appIcon = itemView.findViewById(R.id.appIcon);
+            this.appName = itemView.findViewById(R.id.appName);
+            this.appPckName = itemView.findViewById(R.id.appPckName);
+            this.uninstallApp = itemView.findViewById(R.id.uninstallApp);
         }
 
         public final ImageView getAppIcon() {

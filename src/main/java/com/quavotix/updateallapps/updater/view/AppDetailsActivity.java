@@ -46,7 +46,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
      * Each of these getters returns the field as it is, and null stays null.
      */
     public final ImageView getAppIcon() {
-        return appIcon != null ? appIcon : null;
+        return appIcon;
     }
 
     public final void setAppIcon(ImageView appIcon) {
@@ -54,7 +54,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final ImageView getBack() {
-        return back != null ? back : null;
+        return back;
     }
 
     public final void setBack(ImageView back) {
@@ -62,7 +62,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getAppName() {
-        return appName != null ? appName : null;
+        return appName;
     }
 
     public final void setAppName(TextView appName) {
@@ -70,7 +70,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getVersionName() {
-        return versionName != null ? versionName : null;
+        return versionName;
     }
 
     public final void setVersionName(TextView versionName) {
@@ -78,7 +78,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getVersionCode() {
-        return versionCode != null ? versionCode : null;
+        return versionCode;
     }
 
     public final void setVersionCode(TextView versionCode) {
@@ -86,7 +86,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getFirstInstall() {
-        return firstInstall != null ? firstInstall : null;
+        return firstInstall;
     }
 
     public final void setFirstInstall(TextView firstInstall) {
@@ -94,7 +94,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getLastUpdated() {
-        return lastUpdated != null ? lastUpdated : null;
+        return lastUpdated;
     }
 
     public final void setLastUpdated(TextView lastUpdated) {
@@ -102,7 +102,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getPkgName() {
-        return pkgName != null ? pkgName : null;
+        return pkgName;
     }
 
     public final void setPkgName(TextView pkgName) {
@@ -110,7 +110,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getApkPath() {
-        return apkPath != null ? apkPath : null;
+        return apkPath;
     }
 
     public final void setApkPath(TextView apkPath) {
@@ -118,7 +118,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getDataPath() {
-        return dataPath != null ? dataPath : null;
+        return dataPath;
     }
 
     public final void setDataPath(TextView dataPath) {
@@ -126,7 +126,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getApkSize() {
-        return apkSize != null ? apkSize : null;
+        return apkSize;
     }
 
     public final void setApkSize(TextView apkSize) {
@@ -134,7 +134,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getMinSDK() {
-        return minSDK != null ? minSDK : null;
+        return minSDK;
     }
 
     public final void setMinSDK(TextView minSDK) {
@@ -142,7 +142,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getTargetSDK() {
-        return targetSDK != null ? targetSDK : null;
+        return targetSDK;
     }
 
     public final void setTargetSDK(TextView targetSDK) {
@@ -150,7 +150,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getInstaller() {
-        return installer != null ? installer : null;
+        return installer;
     }
 
     public final void setInstaller(TextView installer) {
@@ -158,7 +158,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final TextView getPermissions() {
-        return permissions != null ? permissions : null;
+        return permissions;
     }
 
     public final void setPermissions(TextView permissions) {
@@ -166,7 +166,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final PackageManager getPkgManager() {
-        return pkgManager != null ? pkgManager : null;
+        return pkgManager;
     }
 
     public final void setPkgManager(PackageManager pkgManager) {
@@ -174,7 +174,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final String getPckName() {
-        return pckName != null ? pckName : null;
+        return pckName;
     }
 
     public final void setPckName(String pckName) {
@@ -182,7 +182,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final String getFromInstall() {
-        return fromInstall != null ? fromInstall : null;
+        return fromInstall;
     }
 
     public final void setFromInstall(String fromInstall) {
@@ -190,7 +190,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
     }
 
     public final StringBuffer getAppNameAndPermissions() {
-        return appNameAndPermissions != null ? appNameAndPermissions : null;
+        return appNameAndPermissions;
     }
 
     public final void setAppNameAndPermissions(StringBuffer appNameAndPermissions) {
@@ -239,7 +239,6 @@ public final class AppDetailsActivity extends AppCompatActivity {
             long lastUpdated = packageInfo.lastUpdateTime;
             int targetSdk = packageInfo.applicationInfo.targetSdkVersion;
             String dataPath = packageInfo.applicationInfo.dataDir;
-            String per = packageInfo.applicationInfo.permission;
 
 
             PackageInfo pckInfo = getPkgManager().getPackageInfo(getPckName(), PackageManager.GET_PERMISSIONS);

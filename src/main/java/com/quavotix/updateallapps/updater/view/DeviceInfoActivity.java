@@ -26,7 +26,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
      * Each of these getters returns the field as it is, and it is null before onCreate assigns it.
      */
     public final TextView getDeviceName() {
-        return deviceName != null ? deviceName : null;
+        return deviceName;
 
     }
 
@@ -35,7 +35,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final TextView getModel() {
-        return model != null ? model : null;
+        return model;
     }
 
     public final void setModel(TextView model) {
@@ -43,7 +43,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final TextView getManufacturer() {
-        return manufacturer != null ? manufacturer : null;
+        return manufacturer;
     }
 
     public final void setManufacturer(TextView manufacturer) {
@@ -51,7 +51,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final TextView getDevice() {
-        return device != null ? device : null;
+        return device;
     }
 
     public final void setDevice(TextView device) {
@@ -59,7 +59,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final TextView getHardware() {
-        return hardware != null ? hardware : null;
+        return hardware;
     }
 
     public final void setHardware(TextView hardware) {
@@ -67,7 +67,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final TextView getBoard() {
-        return board != null ? board : null;
+        return board;
     }
 
     public final void setBoard(TextView board) {
@@ -75,7 +75,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final TextView getAndroidID() {
-        return androidID != null ? androidID : null;
+        return androidID;
     }
 
     public final void setAndroidID(TextView androidID) {
@@ -83,7 +83,7 @@ public final class DeviceInfoActivity extends AppCompatActivity {
     }
 
     public final ImageView getBack() {
-        return back != null ? back : null;
+        return back;
     }
 
     public final void setBack(ImageView back) {

@@ -39,7 +39,6 @@ class InstalledAppsActivity : AppCompatActivity() {
             this.onBackPressed()
         }
         systemAppList = ArrayList()
-        packageManager
         pkgManager = packageManager
         LoadApplicationList().execute()
     }
@@ -61,8 +60,6 @@ class InstalledAppsActivity : AppCompatActivity() {
 
         override fun doInBackground() {
             packageList = arrayListOf()
-            val packageManager: PackageManager =
-                this@InstalledAppsActivity.packageManager
             val apps =
                 pkgManager.getInstalledApplications(PackageManager.GET_META_DATA)
             var i = 0
@@ -74,18 +71,12 @@ class InstalledAppsActivity : AppCompatActivity() {
                     val appInfo = apps[i]
 
                     try {
-                        // Flag 0 asks for no extra package data. Only the flags, version and
-                        // install times are read.
+                        // Flag 0 asks for no extra package data. Only the flags are read.
                         val packageInfo = pkgManager.getPackageInfo(appInfo.packageName, 0)
-                        val isSys = isSystemPackage(packageInfo)
-                        if (!isSys) {
+                        if (!isSystemPackage(packageInfo)) {
                             val name = appInfo.loadLabel(pkgManager).toString()
                             val drawableIcon = appInfo.loadIcon(pkgManager)
                             val packageName = appInfo.packageName
-                            val path = appInfo.publicSourceDir
-                            val version = packageInfo.versionName
-                            val versionCodes = packageInfo.firstInstallTime
-                            val lastUpdates = packageInfo.lastUpdateTime
 
                             installedAppList.add(AppModel(name,drawableIcon,packageName))
                             // String.compareTo orders by character code, so it is case-sensitive.

@@ -61,12 +61,12 @@ public final class MainActivity extends AppCompatActivity {
 
         // Each id must exist in activity_main as a LinearLayout. A wrong type throws on the cast,
         // and a missing id fails at setOnClickListener.
-        installedApps = (LinearLayout)this.findViewById(R.id.installedApps);
-        systemApps = (LinearLayout)this.findViewById(R.id.systemApps);
-        uninstallApp = (LinearLayout)this.findViewById(R.id.uninstallApp);
-        phoneUpdate = (LinearLayout)this.findViewById(R.id.phoneUpdate);
-        deviceInfo = (LinearLayout)this.findViewById(R.id.deviceInfo);
-        operatingSystem = (LinearLayout)this.findViewById(R.id.operatingSystem);
+        installedApps = this.findViewById(R.id.installedApps);
+        systemApps = this.findViewById(R.id.systemApps);
+        uninstallApp = this.findViewById(R.id.uninstallApp);
+        phoneUpdate = this.findViewById(R.id.phoneUpdate);
+        deviceInfo = this.findViewById(R.id.deviceInfo);
+        operatingSystem = this.findViewById(R.id.operatingSystem);
 
         installedApps.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -138,7 +138,6 @@ class SystemAppsActivity : AppCompatActivity() {
         override fun doInBackground() {
             packageList = ArrayList()
 
-            val packageManager = packageManager
             val applications = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
             var i = 0
@@ -160,10 +159,6 @@ class SystemAppsActivity : AppCompatActivity() {
                             val name: String = appInfo.loadLabel(pkgManager).toString()
                             val icon = appInfo.loadIcon(pkgManager)
                             val packageName = appInfo.packageName
-                            val appDir = appInfo.publicSourceDir
-                            val versionName = packageInfo.versionName
-                            val versionCode = packageInfo.firstInstallTime
-                            val lastVersion = packageInfo.lastUpdateTime
                             installedAppList.add(AppModel(name, icon, packageName))
 
                             // The list is re-sorted after every add, so it stays in label order

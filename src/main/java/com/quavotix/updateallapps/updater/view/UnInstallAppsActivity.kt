@@ -38,9 +38,7 @@ class UnInstallAppsActivity : AppCompatActivity() {
         back.setOnClickListener { view -> onBackPressed() }
 
         systemAppList = ArrayList<AppModel>()
-        getPackageManager()
-        val pm = getPackageManager()
-        pkgManager = pm
+        pkgManager = getPackageManager()
 
         // Packages are read off the main thread, and the recycler gets its adapter only when that
         // work finishes.
@@ -95,8 +93,7 @@ class UnInstallAppsActivity : AppCompatActivity() {
     fun installedApps(): java.util.ArrayList<AppModel> {
         val installeAppList = java.util.ArrayList<AppModel>()
 
-        val pm = packageManager
-        val packs = pm!!.getInstalledPackages(0)
+        val packs = packageManager.getInstalledPackages(0)
         for (i in 0 until packs.size) {
             val p: PackageInfo = packs.get(i)
             // Unlike doInBackground, this keeps non-system packages even when they have no launch
@@ -130,14 +127,13 @@ class UnInstallAppsActivity : AppCompatActivity() {
             packageList =
                 java.util.ArrayList()
 
-            val pm = getPackageManager()
             val allapps = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA)
 
             // get package info
             for (i in allapps.indices) {
                 // Packages with no launcher entry are skipped before the getPackageInfo lookup, so
                 // only apps a user can open reach the list.
-                if (pm.getLaunchIntentForPackage(allapps.get(i).packageName) == null) {
+                if (getPackageManager().getLaunchIntentForPackage(allapps.get(i).packageName) == null) {
                     continue
                 }
                 val appInfo = allapps[i]
@@ -147,10 +143,6 @@ class UnInstallAppsActivity : AppCompatActivity() {
                         val appName = appInfo.loadLabel(pkgManager).toString()
                         val icon = appInfo.loadIcon(pkgManager)
                         val pckage = appInfo.packageName
-                        val appSource = appInfo.publicSourceDir
-                        val versionNam = packageInfo.versionName
-                        val firstIn = packageInfo.firstInstallTime
-                        val lastUp = packageInfo.lastUpdateTime
 
                         val model = AppModel(appName, icon, pckage)
                         // This app's own package is never offered for uninstall.
@@ -177,8 +169,7 @@ class UnInstallAppsActivity : AppCompatActivity() {
             ProgressDialogFragment.hideProgressBar(this@UnInstallAppsActivity)
             // The adapter is built only here, after the list has been filled and sorted.
             uninstallRecyclerAdapter = UninstallRecyclerAdapter(this@UnInstallAppsActivity, installedAppList)
-            val mLayoutManager = LinearLayoutManager(this@UnInstallAppsActivity)
-            appsListRecycler.setLayoutManager(mLayoutManager)
+            appsListRecycler.setLayoutManager(LinearLayoutManager(this@UnInstallAppsActivity))
             appsListRecycler.setItemAnimator(DefaultItemAnimator())
             appsListRecycler.setAdapter(uninstallRecyclerAdapter)
         }
