@@ -406,10 +406,10 @@ public final class AppsRecyclerAdapter extends RecyclerView.Adapter<AppsRecycler
                     try {
                         // The market: URI is tried first. If no app handles it, the https store
                         // page is opened instead.
-                        Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName));
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
                         startActivityChecked(adapter.getContext(), marketIntent);
                     } catch (ActivityNotFoundException e) {
-                        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName));
+                        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName));
                         startActivityChecked(adapter.getContext(), webIntent);
                     }
                 });

@@ -72,7 +72,7 @@ public final class UninstallRecyclerAdapter extends RecyclerView.Adapter<Uninsta
      * reported back to this adapter.
      */
     public final void uninstallPackage(Context context, String packageName) {
-        Intent deleteIntent = new Intent("android.intent.action.DELETE");
+        Intent deleteIntent = new Intent(Intent.ACTION_DELETE);
         deleteIntent.setData(Uri.parse("package:" + packageName));
         startActivityChecked(context, deleteIntent);
     }

@@ -274,7 +274,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
 
             // API 30 and later use getInstallSourceInfo, and older releases use
             // getInstallerPackageName. Either can report no installer.
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 try {
                     setFromInstall(getPackageManager().getInstallSourceInfo(pkg).getInstallingPackageName());
                 } catch (Exception ex) {
@@ -301,7 +301,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
             getLastUpdated().setText(convertLongToTime(lastUpdated));
 
             // ApplicationInfo gives the minimum SDK from API 24; older releases leave the view empty.
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 getMinSDK().setText(String.valueOf(packageInfo.applicationInfo.minSdkVersion));
             }
             getTargetSDK().setText(String.valueOf(targetSdk));

@@ -2,6 +2,7 @@ package com.quavotix.updateallapps.updater.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -119,7 +120,7 @@ public final class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Opens the system device-info settings screen directly, with no interstitial,
                 // under request code 0.
-                startActivityForResultChecked(MainActivity.this, new Intent("android.settings.DEVICE_INFO_SETTINGS"), 0);
+                startActivityForResultChecked(MainActivity.this, new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS), 0);
             }
         });
 

@@ -84,10 +84,9 @@ class SystemAppsActivity : AppCompatActivity() {
         return set
     }
 
-    // flag 1 is ApplicationInfo.FLAG_SYSTEM
     fun isSystemPackage(pkgInfo: PackageInfo): Boolean {
         // Updated system apps keep FLAG_SYSTEM, so they also count as system packages here.
-        return (pkgInfo.applicationInfo.flags and 1) != 0
+        return (pkgInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
     }
 
 
